@@ -1,3 +1,4 @@
+import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -36,10 +37,10 @@ public class AngXlsIstoricIntrari {
 		logger.info( "Definesc raportul" );
 		RaportIntrari raport=new RaportIntrari();
 		raport.setRs(rs);
-		logger.info( "Apelez build cu "+director+"\\"+tabela );
+		logger.info( "Apelez build cu "+director+File.separator+tabela );
 		// build appends the extensions itself, so "C:\date" and "INTRARI" produce
 		// C:\date\INTRARI.pdf and C:\date\INTRARI.xls.
-		raport.build(director+"\\"+tabela);
+		raport.build(director+File.separator+tabela);
 		logger.info( "Inchid totul" );
 		// Closed only after build, because both exports read their rows from rs.
 		rs.close();

@@ -114,10 +114,10 @@ public class Stil
 		currencyType = new CurrencyType();
 
 		HyperLinkBuilder link = hyperLink("http://www.dynamicreports.org");
-		// The image is resolved relative to the Templates class's package while this static block
+		// The image is resolved relative to the Stil class's package while this static block
 		// runs.
 		dynamicReportsComponent = cmp.horizontalList(
-				cmp.image(Templates.class.getResource("images/dynamicreports.png")).setFixedDimension(60, 60),
+				cmp.image(Stil.class.getResource("images/dynamicreports.png")).setFixedDimension(60, 60),
 				cmp.verticalList(
 						cmp.text("DynamicReports").setStyle(bold22CenteredStyle).setHorizontalAlignment(HorizontalAlignment.LEFT),
 						cmp.text("http://www.dynamicreports.org").setStyle(italicStyle).setHyperLink(link))
