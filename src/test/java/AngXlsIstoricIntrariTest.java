@@ -41,8 +41,9 @@ public class AngXlsIstoricIntrariTest {
 		try (FileInputStream in = new FileInputStream(new File(director, "INTRARI.xls"))) {
 			DataFormatter format = new DataFormatter(Locale.US);
 			for (Row rand : new HSSFWorkbook(in).getSheetAt(0)) {
-				if (!format.formatCellValue(rand.getCell(0)).isEmpty()) ani.add(format.formatCellValue(rand.getCell(0)));
-				if (!format.formatCellValue(rand.getCell(1)).isEmpty()) luni.add(format.formatCellValue(rand.getCell(1)));
+				String an = format.formatCellValue(rand.getCell(0)), luna = format.formatCellValue(rand.getCell(1));
+				if (!an.isEmpty()) ani.add(an);
+				if (!luna.isEmpty()) luni.add(luna);
 				if ("Stan Elena".equals(format.formatCellValue(rand.getCell(3)))) salar = rand.getCell(5);
 			}
 			assertArrayEquals(new String[] { "Anul 2019", "Anul 2020" }, ani.toArray());
