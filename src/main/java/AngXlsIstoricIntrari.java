@@ -29,7 +29,8 @@ public class AngXlsIstoricIntrari {
 		Connection conn = DriverManager.getConnection(db);
 
 		logger.info( "Creez statement" );
-		Statement stmt = conn.createStatement();
+		// Scrollable, so that build can rewind rs between the PDF and the xls export.
+		Statement stmt = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		logger.info( "Execut interogarea " );
 		ResultSet rs = stmt.executeQuery("SELECT * FROM "+tabela);
 		

@@ -2,6 +2,7 @@ import static net.sf.dynamicreports.report.builder.DynamicReports.*;
 
 import java.math.BigDecimal;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 
 import net.sf.dynamicreports.jasper.builder.JasperReportBuilder;
@@ -20,8 +21,8 @@ public class RaportIntrari {
 	final int DIM_SUME = 60;
 
 	/**
-	 * rs must be set through setRs first. A DRException is only printed, so the caller cannot tell
-	 * that the export failed.
+	 * rs must be set through setRs first and be scrollable, as each export reads it from the start.
+	 * A DRException or SQLException is only printed, so the caller cannot tell that the export failed.
 	 */
 	public void build(String specFExport) {
 		
@@ -69,13 +70,14 @@ public class RaportIntrari {
 				.setDataSource(rs);
 
 			report.toPdf( Exporters.pdfExporter( specFExport+".pdf" ) );
-			// Runs after the PDF export, so only the xls loses the template's even-row
-			// highlighting.
-			report.setHighlightDetailEvenRows( false );
+			// Runs after the PDF export; rebuild() drops the report filled for the PDF and rs is
+			// rewound for a second fill, so only the xls loses the template's even-row highlighting.
+			report.setHighlightDetailEvenRows( false ).rebuild();
+			rs.beforeFirst();
 			// show() opens the report viewer after the xls is written, so it needs a display.
 			report.toXls(xlsExporter).show();
 		
-		} catch (DRException e) {
+		} catch (DRException | SQLException e) {
 			e.printStackTrace();
 		}
 	}
