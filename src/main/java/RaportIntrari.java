@@ -40,7 +40,7 @@ public class RaportIntrari {
 	    		TextColumnBuilder<String> cData = col.column("Data", "DATA", type.stringType()).setPrintRepeatedDetailValues(false).setWidth(60).setStyle(Stil.stilText);
 	    		TextColumnBuilder<String> cNume = col.column("Nume", "NUME", type.stringType()).setWidth(120).setStyle(Stil.stilText);
 	    		TextColumnBuilder<String> cFunctia = col.column("Functia", "ANS_FUNCTI", type.stringType()).setWidth(120).setStyle(Stil.stilText);
-	    		TextColumnBuilder<BigDecimal> cSinc = col.column("Salar incadrare", "ANS_SINC", type.bigDecimalType()).setFixedWidth(60 ).setStyle(Stil.stilMono);
+	    		TextColumnBuilder<BigDecimal> cSinc = col.column("Salar incadrare", "ANS_SINC", type.bigDecimalType()).setFixedWidth(DIM_SUME).setStyle(Stil.stilMono);
 	    		TextColumnBuilder<String> cDenSectie = col.column("Sectia", "SE_DENUMIR", type.stringType()).setWidth(180).setStyle(Stil.stilText);
 	    		TextColumnBuilder<String> cTemeiLegal = col.column("Motiv", "TLI_DEN", type.stringType()).setWidth(60).setStyle(Stil.stilText);
 	    		TextColumnBuilder<String> cExplicatiiTemeiLegal = col.column("Descriere", "TLI_EXPLIC", type.stringType()).setWidth(180).setStyle(Stil.stilText);
